@@ -32,7 +32,7 @@ import javax.inject.Inject;
  * the "ReadingUrl" extra and shows its domain as the title.
  */
 public class ReadModeActivity extends AppCompatActivity {
-    private static final String TAG = ReadingActivity.class.getSimpleName();
+    private static final String TAG = ReadModeActivity.class.getSimpleName();
     @Inject
     BrowserPreferences preferences;
     ProgressDialog progressDialog;
@@ -67,7 +67,7 @@ public class ReadModeActivity extends AppCompatActivity {
         Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         if (nightMode) {
             webView.setBackgroundColor(Color.BLACK);
@@ -87,7 +87,7 @@ public class ReadModeActivity extends AppCompatActivity {
         webView.setHorizontalScrollBarEnabled(false);
         url = getIntent().getStringExtra("ReadingUrl");
         new ReadModeLoadTask(this).execute(url);
-        getSupportActionBar().a(UrlUtils.getDomainName(url));
+        getSupportActionBar().setTitle(UrlUtils.getDomainName(url));
     }
 
     @Override
@@ -134,10 +134,10 @@ public class ReadModeActivity extends AppCompatActivity {
                 // to 200.
                 seekBar.setMax(200);
                 seekBar.setProgress(textSize);
-                dialogBuilder.b(dialogLayout);
-                dialogBuilder.a(R.string.size);
-                dialogBuilder.a(android.R.string.ok, new TextSizeOkListener(this, seekBar));
-                DialogDisplayer.show(this, dialogBuilder.d());
+                dialogBuilder.setView(dialogLayout);
+                dialogBuilder.setTitle(R.string.size);
+                dialogBuilder.setPositiveButton(android.R.string.ok, new TextSizeOkListener(this, seekBar));
+                DialogDisplayer.show(this, dialogBuilder.show());
                 break;
             case R.id.invert_item:
                 // The saved night mode is flipped, then a fresh instance is started with the same

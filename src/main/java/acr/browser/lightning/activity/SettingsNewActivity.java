@@ -56,8 +56,8 @@ public class SettingsNewActivity extends ThemableSettingsActivity implements
                 proxyHost.setText(activity.preferences.getProxyHost());
                 proxyPort.setText(Integer.toString(activity.preferences.getProxyPort()));
                 DialogDisplayer.show(activity,
-                        new AlertDialog.Builder(activity).a(R.string.manual_proxy).b(view)
-                                .a(R.string.action_ok, new ManualProxyListener(activity, proxyHost, proxyPort)).d());
+                        new AlertDialog.Builder(activity).setTitle(R.string.manual_proxy).setView(view)
+                                .setPositiveButton(R.string.action_ok, new ManualProxyListener(activity, proxyHost, proxyPort)).show());
                 break;
             default:
                 break;
@@ -91,7 +91,7 @@ public class SettingsNewActivity extends ThemableSettingsActivity implements
         Toolbar toolbar = (Toolbar) toolbarContainer
                 .findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Each findPreference below depends on its key existing in this XML, since the result is
         // used without a null check.
@@ -222,12 +222,12 @@ public class SettingsNewActivity extends ThemableSettingsActivity implements
                 return false;
             case "proxy":
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-                dialogBuilder.a(getResources().getString(R.string.http_proxy));
+                dialogBuilder.setTitle(getResources().getString(R.string.http_proxy));
                 // The list opens with the stored choice already selected.
                 dialogBuilder.setSingleChoiceItems(proxyChoices, preferences.getProxyChoice(), new ProxyChoiceListener(this));
                 // A null listener means OK only dismisses the dialog.
-                dialogBuilder.a(getResources().getString(R.string.action_ok), null);
-                DialogDisplayer.show(this, dialogBuilder.d());
+                dialogBuilder.setPositiveButton(getResources().getString(R.string.action_ok), null);
+                DialogDisplayer.show(this, dialogBuilder.show());
                 return false;
 
         }

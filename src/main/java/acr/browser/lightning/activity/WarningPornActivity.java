@@ -1,18 +1,16 @@
 package acr.browser.lightning.activity;
 
-import acr.browser.lightning.preference.BrowserPreferences;
+import acr.browser.lightning.inject.BaseActivity;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.Toast;
 
 import com.browser.fast.R;
 
-public class WarningPornActivity extends AppCompatActivity {
+public class WarningPornActivity extends BaseActivity {
     CheckBox warningCheckBox;
-    BrowserPreferences preferences;
 
     /**
      * Every way of closing the screen passes through here. If the box is checked, adult-site

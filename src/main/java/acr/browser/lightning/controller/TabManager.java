@@ -12,6 +12,7 @@ import acr.browser.lightning.webview.WebChromeCallback;
 import android.content.Intent;
 
 import com.anthonycr.a.m;
+import com.squareup.otto.Bus;
 
 /**
  * Handles tab operations of the browser, including
@@ -28,7 +29,7 @@ public class TabManager {
     final BrowserView view;
 
     BrowserPreferences preferences;
-    com.b.a.b_2 bus;
+    Bus bus;
 
     /**
      * Set when a tab is opened from an intent; closeTab clears it once that tagged tab is closed

@@ -2,14 +2,18 @@ package acr.browser.lightning.controller;
 
 import acr.browser.lightning.preference.BrowserPreferences;
 
+import com.squareup.otto.Bus;
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * Sets TabManager's preferences and bus from the two providers.
  */
-public final class TabManagerInjector implements a.a_2 {
-    private final d.a.a_2 preferencesProvider;
-    private final d.a.a_2 busProvider;
+public final class TabManagerInjector implements MembersInjector {
+    private final Provider preferencesProvider;
+    private final Provider busProvider;
 
-    private TabManagerInjector(d.a.a_2 preferencesProvider, d.a.a_2 busProvider) {
+    private TabManagerInjector(Provider preferencesProvider, Provider busProvider) {
         // Assertions run only when enabled, so null providers otherwise pass through.
         assert preferencesProvider != null;
         this.preferencesProvider = preferencesProvider;
@@ -18,17 +22,17 @@ public final class TabManagerInjector implements a.a_2 {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void injectMembers(Object object) {
         TabManager instance = (TabManager) object;
         // A null target throws before either provider is used.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.preferences = (BrowserPreferences) preferencesProvider.a();
-        instance.bus = (com.b.a.b_2) busProvider.a();
+        instance.preferences = (BrowserPreferences) preferencesProvider.get();
+        instance.bus = (Bus) busProvider.get();
     }
 
-    public static a.a_2 create(d.a.a_2 preferencesProvider, d.a.a_2 busProvider) {
+    public static MembersInjector create(Provider preferencesProvider, Provider busProvider) {
         return new TabManagerInjector(preferencesProvider, busProvider);
     }
 }

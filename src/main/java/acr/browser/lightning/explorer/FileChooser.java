@@ -101,7 +101,7 @@ public class FileChooser extends ThemableBrowserActivity {
 
         if (toolbar != null) {
             this.setSupportActionBar(toolbar);
-            this.E().a(true);
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             // Toolbar navigation goes through onBackPressed, which finishes the activity.
             toolbar.setNavigationOnClickListener(new BackClickListener(this));
         }

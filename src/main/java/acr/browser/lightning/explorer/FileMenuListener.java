@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.content.FileProvider;
-import android.support.v7.app.p;
+import android.support.v7.app.AlertDialog;
 import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -53,10 +53,10 @@ final class FileMenuListener implements DialogInterface.OnClickListener {
                 break;
 
             case 2:
-                p builder = new p(longClickListener.fileChooser);
+                AlertDialog.Builder builder = new AlertDialog.Builder(longClickListener.fileChooser);
                 // Not cancelable, so it closes only through its buttons.
-                builder.a(false);
-                builder.a(longClickListener.fileChooser.getString(R.string.action_add_to_homescreen));
+                builder.setCancelable(false);
+                builder.setTitle(longClickListener.fileChooser.getString(R.string.action_add_to_homescreen));
                 final EditText field = new EditText(longClickListener.fileChooser);
                 field.setText(item.getName());
                 field.setSingleLine();
@@ -66,10 +66,10 @@ final class FileMenuListener implements DialogInterface.OnClickListener {
                 int pad = UrlUtils.dpToPx(10.0F);
                 layout.setPadding(pad, pad, pad, pad);
                 layout.addView(field);
-                builder.b(layout);
-                builder.a(new DismissListener(this));
-                builder.a("Ok", new RenameListener(this, field, file));
-                builder.d();
+                builder.setView(layout);
+                builder.setNegativeButton(android.R.string.cancel, new DismissListener(this));
+                builder.setPositiveButton("Ok", new RenameListener(this, field, file));
+                builder.show();
                 break;
 
             case 3:

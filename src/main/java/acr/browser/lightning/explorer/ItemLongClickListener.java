@@ -1,6 +1,6 @@
 package acr.browser.lightning.explorer;
 
-import android.support.v7.app.p;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -18,9 +18,9 @@ final class ItemLongClickListener implements AdapterView.OnItemLongClickListener
         // The order must match the which indices 0 to 3 in FileMenuListener.
         String[] menuItems = new String[]{"Open", "Delete", "Rename", "Share"};
         item = fileChooser.adapter.getFileItem(position);
-        p builder = new p(fileChooser);
-        builder.a(menuItems, new FileMenuListener(this, item));
-        builder.d();
+        AlertDialog.Builder builder = new AlertDialog.Builder(fileChooser);
+        builder.setItems(menuItems, new FileMenuListener(this, item));
+        builder.show();
         // Returning true consumes the long press, so no item click follows.
         return true;
     }

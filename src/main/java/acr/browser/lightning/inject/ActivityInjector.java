@@ -2,14 +2,17 @@ package acr.browser.lightning.inject;
 
 import acr.browser.lightning.preference.BrowserPreferences;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * Runs the super injector first, then sets the activity's preferences.
  */
-public final class ActivityInjector implements a.a_2 {
-    private final a.a_2 superInjector;
-    private final d.a.a_2 preferencesProvider;
+public final class ActivityInjector implements MembersInjector {
+    private final MembersInjector superInjector;
+    private final Provider preferencesProvider;
 
-    private ActivityInjector(a.a_2 superInjector, d.a.a_2 preferencesProvider) {
+    private ActivityInjector(MembersInjector superInjector, Provider preferencesProvider) {
         assert superInjector != null;
         this.superInjector = superInjector;
         assert preferencesProvider != null;
@@ -17,17 +20,17 @@ public final class ActivityInjector implements a.a_2 {
     }
 
     @Override
-    public final void a(Object object) {
+    public final void injectMembers(Object object) {
         BaseActivity instance = (BaseActivity) object;
         // A null target throws before the super injector runs.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        superInjector.a(instance);
-        instance.preferences = (BrowserPreferences) preferencesProvider.a();
+        superInjector.injectMembers(instance);
+        instance.preferences = (BrowserPreferences) preferencesProvider.get();
     }
 
-    public static a.a_2 create(a.a_2 superInjector, d.a.a_2 preferencesProvider) {
+    public static MembersInjector create(MembersInjector superInjector, Provider preferencesProvider) {
         return new ActivityInjector(superInjector, preferencesProvider);
     }
 }

@@ -1,0 +1,9 @@
+package acr.browser.lightning.activity;
+
+/**
+ * Told the new number of tabs whenever a tab is added or removed.
+ */
+public interface TabNumberChangedListener {
+
+    void tabNumberChanged(int count);
+}
