@@ -7,7 +7,8 @@ import android.preference.PreferenceManager;
 
 /**
  * The browser's stored settings, in the app's default SharedPreferences, so that a preference
- * screen with the same key shows and changes the same value.
+ * screen with the same key (such as the check boxes of SettingsNewActivity) shows and changes the
+ * same value.
  */
 public class BrowserPreferences {
 
@@ -61,43 +62,43 @@ public class BrowserPreferences {
     }
 
     public boolean getBlockAds() {
-        return prefs.getBoolean("blockAds", false);
+        return prefs.getBoolean("cbBlockAds", false);
     }
 
     public void setBlockAds(boolean enable) {
-        prefs.edit().putBoolean("blockAds", enable).apply();
+        prefs.edit().putBoolean("cbBlockAds", enable).apply();
     }
 
     public boolean getBlockAdult() {
-        return prefs.getBoolean("blockAdult", true);
+        return prefs.getBoolean("cbBlockAdult", true);
     }
 
     public void setBlockAdult(boolean enable) {
-        prefs.edit().putBoolean("blockAdult", enable).apply();
+        prefs.edit().putBoolean("cbBlockAdult", enable).apply();
     }
 
     public boolean getBlockImages() {
-        return prefs.getBoolean("blockImages", false);
+        return prefs.getBoolean("cbBlockImage", false);
     }
 
     public void setBlockImages(boolean enable) {
-        prefs.edit().putBoolean("blockImages", enable).apply();
+        prefs.edit().putBoolean("cbBlockImage", enable).apply();
     }
 
     public boolean getJavaScriptEnabled() {
-        return prefs.getBoolean("javaScript", true);
+        return prefs.getBoolean("cbEnableJS", true);
     }
 
     public void setJavaScriptEnabled(boolean enable) {
-        prefs.edit().putBoolean("javaScript", enable).apply();
+        prefs.edit().putBoolean("cbEnableJS", enable).apply();
     }
 
     public boolean getColorMode() {
-        return prefs.getBoolean("colorMode", false);
+        return prefs.getBoolean("cbColorMode", false);
     }
 
     public void setColorMode(boolean enable) {
-        prefs.edit().putBoolean("colorMode", enable).apply();
+        prefs.edit().putBoolean("cbColorMode", enable).apply();
     }
 
     /**
