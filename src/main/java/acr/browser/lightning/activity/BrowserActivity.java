@@ -50,7 +50,9 @@ public class BrowserActivity extends ThemableBrowserActivity implements BrowserV
         super.onCreate(savedInstanceState);
         setContentView(R.layout.browser_main);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
+        // The title toolbar may be hidden (setToolbarVisible), so the menu is in the address bar.
+        setSupportActionBar((Toolbar) findViewById(R.id.address_bar));
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         address = (EditText) findViewById(R.id.address);
         address.setOnEditorActionListener(this);
         tabCount = (TextView) findViewById(R.id.tab_count);
@@ -195,7 +197,7 @@ public class BrowserActivity extends ThemableBrowserActivity implements BrowserV
     @Override
     public void setTitleForTab(int position) {
         BrowserTab tab = tabList.getTabAtPosition(position);
-        if (tab != null) setTitle(tab.getTitle());
+        if (tab != null) toolbar.setTitle(tab.getTitle());
     }
 
     @Override
