@@ -68,7 +68,14 @@ public final class FileAdapter extends ArrayAdapter {
             if (
                     FileType.fromExtension(aItem.getExtension()) ==
                             FileType.IMAGE) {
-                Bitmap bm = BitmapFactory.decodeFile(aItem.getPath());
+                // Decoded at about the icon's width: full-size photos in every row would run
+                // out of memory.
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(aItem.getPath(), options);
+                options.inJustDecodeBounds = false;
+                options.inSampleSize = Math.max(options.outWidth, options.outHeight) / iv.getLayoutParams().width;
+                Bitmap bm = BitmapFactory.decodeFile(aItem.getPath(), options);
                 iv.setImageBitmap(bm);
             } else {
                 String uri1 = "drawable/" + aItem.getIconName();

@@ -37,8 +37,12 @@ final class FileMenuListener implements DialogInterface.OnClickListener {
                     String extension = MimeTypeMap.getFileExtensionFromUrl(item.getPath());
                     String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
                             extension);
-                    Uri apkURI = Uri.fromFile(new File(item.getPath()));
+                    // A file:// URI may not leave the app from Android 7 on; the viewer is
+                    // granted read access to a content URI instead, as with Share.
+                    Uri apkURI = FileProvider.getUriForFile(longClickListener.fileChooser,
+                            "com.myfileprovider", new File(item.getPath()));
                     intent.setDataAndType(apkURI, mimeType != null ? mimeType : "*/*");
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     longClickListener.fileChooser.startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -46,10 +50,11 @@ final class FileMenuListener implements DialogInterface.OnClickListener {
                 break;
 
             case 1:
-                file.delete();
-                // The item is removed from the shown list and the adapter notified.
-                longClickListener.fileChooser.files.remove(item);
-                longClickListener.fileChooser.adapter.notifyDataSetChanged();
+                // Once deleted, the item is removed from the shown list and the adapter notified.
+                if (file.delete()) {
+                    longClickListener.fileChooser.files.remove(item);
+                    longClickListener.fileChooser.adapter.notifyDataSetChanged();
+                }
                 break;
 
             case 2:

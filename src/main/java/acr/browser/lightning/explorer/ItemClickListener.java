@@ -2,6 +2,7 @@ package acr.browser.lightning.explorer;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.AdapterView;
@@ -26,8 +27,12 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
                 Intent intent = new Intent("android.intent.action.VIEW");
                 String extension = MimeTypeMap.getFileExtensionFromUrl(item.getPath());
                 String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
-                Uri apkURI = Uri.fromFile(new File(item.getPath()));
+                // A file:// URI may not leave the app from Android 7 on; the viewer is granted
+                // read access to a content URI instead.
+                Uri apkURI = FileProvider.getUriForFile(fileChooser, "com.myfileprovider",
+                        new File(item.getPath()));
                 intent.setDataAndType(apkURI, mimeType != null ? mimeType : "*/*");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 fileChooser.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();

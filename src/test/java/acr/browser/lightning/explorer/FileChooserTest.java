@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import acr.browser.lightning.app.BrowserApp;
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
@@ -14,10 +15,12 @@ import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.widget.*;
 import com.browser.fast.R;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -94,6 +97,7 @@ public class FileChooserTest {
         Intent view = shadowOf(chooser).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
+        assertEquals("content", view.getData().getScheme());
         menu(1, 0);
         assertEquals(view.getData(), shadowOf(chooser).getNextStartedActivity().getData());
 
@@ -117,5 +121,27 @@ public class FileChooserTest {
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().startsWith("content://com.myfileprovider/"));
+    }
+
+    @Test
+    public void rationaleStillRequestsPermission() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
+        chooser = Robolectric.buildActivity(FileChooser.class).setup().get();
+        assertArrayEquals(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                shadowOf(chooser).getLastRequestedPermission().requestedPermissions);
+    }
+
+    @Test
+    public void photoIsDecodedAtIconSize() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "photos");
+        dir.mkdirs();
+        ImageIO.write(new BufferedImage(4000, 3000, BufferedImage.TYPE_INT_RGB), "jpg", new File(dir, "p.jpg"));
+        BrowserApp.getAppComponent().getPreferences().setDownloadDirectory(dir.getPath());
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        chooser = Robolectric.buildActivity(FileChooser.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView icon = chooser.adapter.getView(0, null, chooser.listView).findViewById(R.id.fd_Icon1);
+        assertTrue(((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth() <= 80);
     }
 }
