@@ -52,57 +52,54 @@ public final class FileAdapter extends ArrayAdapter {
         // Recycled rows are reused; inflation happens only when none is given.
         if (convertView == null) {
             LayoutInflater inflater = (LayoutInflater) this.context.
-                    getSystemService("layout_inflater");
+                    getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(this.layoutId, null);
         }
 
-        FileItem aItem = (FileItem) this.files.get(position);
-        if (aItem != null) {
+        FileItem item = (FileItem) this.files.get(position);
+        if (item != null) {
 
-            TextView t1 = (TextView) convertView.findViewById(R.id.TextView01);
-            TextView t2 = (TextView) convertView.findViewById(R.id.TextView02);
-            TextView t3 = (TextView) convertView.findViewById(R.id.TextViewDate);
-            ImageView iv = (ImageView) convertView.findViewById(R.id.fd_Icon1);
+            TextView nameView = (TextView) convertView.findViewById(R.id.TextView01);
+            TextView sizeView = (TextView) convertView.findViewById(R.id.TextView02);
+            TextView dateView = (TextView) convertView.findViewById(R.id.TextViewDate);
+            ImageView iconView = (ImageView) convertView.findViewById(R.id.fd_Icon1);
             // Image files show the decoded file itself; other types show a drawable looked up by
             // the item's icon name.
             if (
-                    FileType.fromExtension(aItem.getExtension()) ==
+                    FileType.fromExtension(item.getExtension()) ==
                             FileType.IMAGE) {
                 // Decoded at about the icon's width: full-size photos in every row would run
                 // out of memory.
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
-                BitmapFactory.decodeFile(aItem.getPath(), options);
+                BitmapFactory.decodeFile(item.getPath(), options);
                 options.inJustDecodeBounds = false;
-                options.inSampleSize = Math.max(options.outWidth, options.outHeight) / iv.getLayoutParams().width;
-                Bitmap bm = BitmapFactory.decodeFile(aItem.getPath(), options);
-                iv.setImageBitmap(bm);
+                options.inSampleSize = Math.max(options.outWidth, options.outHeight) / iconView.getLayoutParams().width;
+                Bitmap bitmap = BitmapFactory.decodeFile(item.getPath(), options);
+                iconView.setImageBitmap(bitmap);
             } else {
-                String uri1 = "drawable/" + aItem.getIconName();
-                int imageResource = context.getResources().getIdentifier(uri1, null, context.getPackageName());
+                String resourceName = "drawable/" + item.getIconName();
+                int imageResource = context.getResources().getIdentifier(resourceName, null, context.getPackageName());
                 Drawable image = context.getResources().getDrawable(imageResource);
-                iv.setImageDrawable(image);
+                iconView.setImageDrawable(image);
             }
-            t1.setText(aItem.getName());
+            nameView.setText(item.getName());
 
-            if (aItem.isFile()) {
+            if (item.isFile()) {
                 // Bytes times 1000, integer-divided by 1048576, then divided by 1000. For example,
                 // 2097152 bytes gives 2097152000 / 1048576 = 2000, then 2.0, shown as "2 Mb".
                 // Sizes under 1049 bytes give 0.
-                long s = aItem.getSize() * 1000L;
-                long mb = (long) (1048576);
-                long resultInByte1 = s / mb;
-                float resultInKb1 = (float) resultInByte1 / 1000;
-                String sizeText = String.valueOf(sizeFormat.format(resultInKb1));
-                t2.setText(sizeText + " Mb");
+                long thousandthsOfMb = item.getSize() * 1000L / 1048576;
+                float sizeInMb = (float) thousandthsOfMb / 1000;
+                sizeView.setText(sizeFormat.format(sizeInMb) + " Mb");
             } else {
                 // Non-files show their description instead of a size.
-                t2.setText(aItem.getDescription());
+                sizeView.setText(item.getDescription());
             }
 
             SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yy HH:mm");
-            String dateString = sdf.format(aItem.getDate());
-            t3.setText(dateString);
+            String dateString = sdf.format(item.getDate());
+            dateView.setText(dateString);
         }
 
         return convertView;
