@@ -65,7 +65,7 @@ public class FileChooser extends ThemableBrowserActivity {
      * Loading runs in a background task.
      */
     void loadFiles(Context context) {
-        new LoadFilesTask(this, context).execute(new Void[0]);
+        new LoadFilesTask(this, context).execute();
     }
 
     final void sortFiles(List files, int id) {
@@ -188,9 +188,8 @@ public class FileChooser extends ThemableBrowserActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 1:
-                // 0 is PackageManager.PERMISSION_GRANTED; an empty result means the request was
-                // cancelled.
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                // An empty result means the request was cancelled.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     this.loadFiles(this);
                 }
             default:

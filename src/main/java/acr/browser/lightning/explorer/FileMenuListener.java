@@ -33,15 +33,15 @@ final class FileMenuListener implements DialogInterface.OnClickListener {
             // Open works exactly like ItemClickListener.
             case 0:
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     String extension = MimeTypeMap.getFileExtensionFromUrl(item.getPath());
                     String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
                             extension);
                     // A file:// URI may not leave the app from Android 7 on; the viewer is
                     // granted read access to a content URI instead, as with Share.
-                    Uri apkURI = FileProvider.getUriForFile(longClickListener.fileChooser,
+                    Uri contentUri = FileProvider.getUriForFile(longClickListener.fileChooser,
                             "com.myfileprovider", new File(item.getPath()));
-                    intent.setDataAndType(apkURI, mimeType != null ? mimeType : "*/*");
+                    intent.setDataAndType(contentUri, mimeType != null ? mimeType : "*/*");
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     longClickListener.fileChooser.startActivity(intent);
                 } catch (Exception e) {

@@ -24,14 +24,14 @@ final class ItemClickListener implements AdapterView.OnItemClickListener {
         // Only files open; tapping a directory does nothing.
         if (item.isFile()) {
             try {
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 String extension = MimeTypeMap.getFileExtensionFromUrl(item.getPath());
                 String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
                 // A file:// URI may not leave the app from Android 7 on; the viewer is granted
                 // read access to a content URI instead.
-                Uri apkURI = FileProvider.getUriForFile(fileChooser, "com.myfileprovider",
+                Uri contentUri = FileProvider.getUriForFile(fileChooser, "com.myfileprovider",
                         new File(item.getPath()));
-                intent.setDataAndType(apkURI, mimeType != null ? mimeType : "*/*");
+                intent.setDataAndType(contentUri, mimeType != null ? mimeType : "*/*");
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 fileChooser.startActivity(intent);
             } catch (Exception e) {

@@ -23,9 +23,9 @@ final class RenameListener implements DialogInterface.OnClickListener {
         // Empty names are ignored and the file keeps its name.
         if (!TextUtils.isEmpty(editText.getText().toString())) {
             // The new name stays in the same parent directory.
-            File cdir = new File(file.getParent() + "/" + editText.getText().
+            File renamedFile = new File(file.getParent() + "/" + editText.getText().
                     toString());
-            boolean success = file.renameTo(cdir);
+            boolean success = file.renameTo(renamedFile);
             // On success the list reloads from disk; on failure nothing changes.
             if (success) {
                 menuListener.longClickListener.fileChooser.loadFiles(menuListener.longClickListener.fileChooser);
