@@ -32,7 +32,7 @@ import com.browser.fast.R;
 
 /**
  * The main screen: the current tab's page under an address field and the tab count, with the tab
- * jobs in the options menu. It also answers the tabs list dialog and the address field's Go.
+ * operations in the options menu. It also answers the tabs list dialog and the address field's Go.
  */
 public class BrowserActivity extends ThemableBrowserActivity implements BrowserView,
         WebChromeCallback, TextView.OnEditorActionListener, DialogInterface.OnClickListener {

@@ -64,8 +64,8 @@ public class ReadModeActivity extends AppCompatActivity {
         setContentView(R.layout.reading_mode_view);
         textSize = preferences.getTextSize();
         webView = (WebView) findViewById(R.id.webBody);
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(mToolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }

@@ -2,7 +2,6 @@ package acr.browser.lightning.controller;
 
 import acr.browser.lightning.activity.BrowserActivity;
 import acr.browser.lightning.activity.TabList;
-import acr.browser.lightning.activity.TabNumberChangedListener;
 import acr.browser.lightning.app.BrowserApp;
 import acr.browser.lightning.preference.BrowserPreferences;
 import acr.browser.lightning.util.UrlChecks;
@@ -174,7 +173,7 @@ public class TabManager {
         // Passing null pauses and destroys the current tab before the list shuts down. The
         // listener is removed so shutdown no longer updates the view.
         setCurrentTab(null);
-        tabs.setTabNumberChangedListener((TabNumberChangedListener) null);
+        tabs.setTabNumberChangedListener(null);
         tabs.shutdown();
     }
 
